@@ -1,0 +1,27 @@
+package app.measurement.dynamite;
+
+import android.app.Activity;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
+/**
+ * Reports an activity destruction with endTime, taken from the service clock when the task was
+ * created.
+ */
+final class ActivityDestroyedTask extends ServiceTask {
+   final Activity activity;
+   final ActivityLifecycleDispatcher lifecycle;
+
+   ActivityDestroyedTask(ActivityLifecycleDispatcher lifecycle, Activity activity) {
+      super(lifecycle.service, true);
+      this.lifecycle = lifecycle;
+      this.activity = activity;
+   }
+
+   @Override
+   final void execute() throws RemoteException {
+      Preconditions.checkNotNull(AppMeasurementService.getService(this.lifecycle.service)).onActivityDestroyed(ObjectWrapper.wrap(this.activity), this.endTime);
+   }
+}

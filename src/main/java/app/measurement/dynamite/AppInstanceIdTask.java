@@ -1,0 +1,32 @@
+package app.measurement.dynamite;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.internal.Preconditions;
+
+/**
+ * Asks the service for the app instance id. The answer goes to the callback, or null if the task
+ * fails.
+ */
+final class AppInstanceIdTask extends ServiceTask {
+   final BundleFuture callback;
+   final AppMeasurementService service3;
+
+   AppInstanceIdTask(AppMeasurementService service, BundleFuture callback) {
+      super(service, true);
+      this.service3 = service;
+      this.callback = callback;
+   }
+
+   @Override
+   final void execute() throws RemoteException {
+      Preconditions.checkNotNull(AppMeasurementService.getService(this.service3)).getAppInstanceId(this.callback);
+   }
+
+   @Override
+   protected final void onFailure() {
+      // Answering null releases any caller waiting on the future.
+      this.callback.onResult((Bundle)null);
+   }
+}
