@@ -44,9 +44,9 @@ public class AppMeasurementServiceTest {
    /**
     * Waits for the queued tasks, and for a report that one of them queues in turn.
     */
-   private void drain() throws Exception {
+   private static void drain(AppMeasurementService measurement) throws Exception {
       for (int round = 0; round < 3; round++) {
-         this.measurement.executor.submit(() -> { }).get();
+         measurement.executor.submit(() -> { }).get();
       }
    }
 
@@ -68,7 +68,7 @@ public class AppMeasurementServiceTest {
    @Test
    public void logsAnEvent() throws Exception {
       this.measurement.logEvent("purchase", "app", bundle("item", "coffee"), true, false, 42L);
-      this.drain();
+      drain(this.measurement);
       assertEquals("logEvent[purchase, app, {item=coffee}, true, false, 42]", this.lastCall());
    }
 
@@ -105,7 +105,7 @@ public class AppMeasurementServiceTest {
       Bundle state = bundle(SCREEN_SERVICE, bundle("name", "home"));
       state.putString("other", "dropped");
       Robolectric.buildActivity(MainActivity.class).create(state).start().resume().pause().stop().destroy();
-      this.drain();
+      drain(this.measurement);
       String activity = MainActivity.class.getName() + ", " + SystemClock.elapsedRealtime() + "]";
       assertEquals(Arrays.asList("setCurrentScreenWithState[" + MainActivity.class.getName() + ", {" + SCREEN_SERVICE + "={name=home}}, " + SystemClock.elapsedRealtime() + "]",
             "onActivityStarted[" + activity, "onActivityResumed[" + activity, "onActivityPaused[" + activity,
@@ -117,7 +117,7 @@ public class AppMeasurementServiceTest {
       Robolectric.buildActivity(MainActivity.class).create(bundle(SCREEN_SERVICE, "not a bundle"));
       Robolectric.buildActivity(MainActivity.class).create(bundle("other", "value"));
       Robolectric.buildActivity(MainActivity.class).create(null);
-      this.drain();
+      drain(this.measurement);
       List<String> states = new ArrayList<>();
       for (String call : this.host.calls()) {
          states.add(call.split(", ")[1]);
@@ -152,9 +152,7 @@ public class AppMeasurementServiceTest {
       };
       AppMeasurementService failing = new AppMeasurementService(RuntimeEnvironment.getApplication(), dead);
       failing.logEvent("purchase", "app", null, false, false, 1L);
-      for (int round = 0; round < 3; round++) {
-         failing.executor.submit(() -> { }).get();
-      }
+      drain(failing);
       assertEquals(Arrays.asList("2 on ScionFrontendApi", "33 on ScionFrontendApi"), calls);
       assertEquals(2, ShadowLog.getLogsForTag("AM").size());
    }
@@ -174,7 +172,7 @@ public class AppMeasurementServiceTest {
       long after = System.currentTimeMillis();
       Thread.sleep(50L);
       release.countDown();
-      this.drain();
+      drain(this.measurement);
       long sent = Long.parseLong(this.lastCall().replaceAll(".*, (\\d+)]$", "$1"));
       assertTrue(before <= sent && sent <= after);
    }
