@@ -18,6 +18,6 @@ public abstract class RemoteServiceStub extends RemoteStubBase implements Remote
    }
 
    protected RemoteServiceStub() {
-      super((String)null);
+      super("com.google.android.gms.measurement.api.internal.IAppMeasurementDynamiteService");
    }
 }

@@ -2,7 +2,11 @@ package app.measurement.dynamite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.mockito.Mockito.CALLS_REAL_METHODS;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.withSettings;
 
 import android.os.BadParcelableException;
 import android.os.Bundle;
@@ -54,6 +58,12 @@ public class BinderParcelTest {
          return;
       }
       throw new AssertionError("another interface's token was taken");
+   }
+
+   @Test
+   public void serviceStubIsFoundInItsOwnProcess() {
+      RemoteServiceStub stub = mock(RemoteServiceStub.class, withSettings().useConstructor().defaultAnswer(CALLS_REAL_METHODS));
+      assertSame(stub, RemoteServiceStub.asInterface(stub));
    }
 
    @Test
