@@ -11,17 +11,15 @@ import com.google.android.gms.common.internal.Preconditions;
  */
 final class AppInstanceIdTask extends ServiceTask {
    final BundleFuture callback;
-   final AppMeasurementService service3;
 
    AppInstanceIdTask(AppMeasurementService service, BundleFuture callback) {
       super(service, true);
-      this.service3 = service;
       this.callback = callback;
    }
 
    @Override
    final void execute() throws RemoteException {
-      Preconditions.checkNotNull(AppMeasurementService.getService(this.service3)).getAppInstanceId(this.callback);
+      Preconditions.checkNotNull(AppMeasurementService.getService(this.service)).getAppInstanceId(this.callback);
    }
 
    @Override

@@ -14,12 +14,10 @@ final class LogEventTask extends ServiceTask {
    final String name;
    final String origin;
    final Bundle params;
-   final AppMeasurementService service8;
    final Long timestamp;
 
    LogEventTask(AppMeasurementService service, Long timestamp, String name, String origin, Bundle params, boolean flag1, boolean flag2) {
       super(service, true);
-      this.service8 = service;
       this.timestamp = timestamp;
       this.name = name;
       this.origin = origin;
@@ -39,6 +37,6 @@ final class LogEventTask extends ServiceTask {
          eventTime = this.timestamp;
       }
 
-      Preconditions.checkNotNull(AppMeasurementService.getService(this.service8)).logEvent(this.name, this.origin, this.params, this.flag1, this.flag2, eventTime);
+      Preconditions.checkNotNull(AppMeasurementService.getService(this.service)).logEvent(this.name, this.origin, this.params, this.flag1, this.flag2, eventTime);
    }
 }

@@ -11,12 +11,10 @@ import com.google.android.gms.dynamic.ObjectWrapper;
  */
 final class LogEventWrappedTask extends ServiceTask {
    final String name;
-   final AppMeasurementService service5;
    final Object value;
 
    LogEventWrappedTask(AppMeasurementService service, boolean flag, int type, String name, Object value, Object extra1, Object extra2) {
       super(service, false);
-      this.service5 = service;
       this.name = name;
       this.value = value;
    }
@@ -25,6 +23,6 @@ final class LogEventWrappedTask extends ServiceTask {
    final void execute() throws RemoteException {
       // The constructor's flag, type and extras are not kept. This call always passes 5 and two
       // wrapped nulls.
-      Preconditions.checkNotNull(AppMeasurementService.getService(this.service5)).logEventWrapped(5, this.name, ObjectWrapper.wrap(this.value), ObjectWrapper.wrap((Object)null), ObjectWrapper.wrap((Object)null));
+      Preconditions.checkNotNull(AppMeasurementService.getService(this.service)).logEventWrapped(5, this.name, ObjectWrapper.wrap(this.value), ObjectWrapper.wrap((Object)null), ObjectWrapper.wrap((Object)null));
    }
 }

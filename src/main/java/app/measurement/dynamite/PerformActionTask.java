@@ -10,13 +10,11 @@ import com.google.android.gms.common.internal.Preconditions;
  * failure.
  */
 final class PerformActionTask extends ServiceTask {
-   final AppMeasurementService service6;
    final Bundle params;
    final BundleFuture callback;
 
    PerformActionTask(AppMeasurementService service, Bundle params, BundleFuture callback) {
       super(service, true);
-      this.service6 = service;
       this.params = params;
       this.callback = callback;
    }
@@ -24,7 +22,7 @@ final class PerformActionTask extends ServiceTask {
    @Override
    final void execute() throws RemoteException {
       // startTime is taken when the task is built, not when it runs.
-      Preconditions.checkNotNull(AppMeasurementService.getService(this.service6)).performAction(this.params, this.callback, this.startTime);
+      Preconditions.checkNotNull(AppMeasurementService.getService(this.service)).performAction(this.params, this.callback, this.startTime);
    }
 
    @Override

@@ -11,17 +11,15 @@ import com.google.android.gms.common.internal.Preconditions;
  */
 final class ScreenNameTask extends ServiceTask {
    final BundleFuture callback;
-   final AppMeasurementService service2;
 
    ScreenNameTask(AppMeasurementService service, BundleFuture callback) {
       super(service, true);
-      this.service2 = service;
       this.callback = callback;
    }
 
    @Override
    final void execute() throws RemoteException {
-      Preconditions.checkNotNull(AppMeasurementService.getService(this.service2)).getCurrentScreenName(this.callback);
+      Preconditions.checkNotNull(AppMeasurementService.getService(this.service)).getCurrentScreenName(this.callback);
    }
 
    @Override

@@ -13,12 +13,10 @@ final class SetUserPropertyTask extends ServiceTask {
    final boolean flag;
    final String name;
    final String origin;
-   final AppMeasurementService service9;
    final Object value;
 
    SetUserPropertyTask(AppMeasurementService service, String name, String origin, Object value, boolean flag) {
       super(service, true);
-      this.service9 = service;
       this.name = name;
       this.origin = origin;
       this.value = value;
@@ -29,6 +27,6 @@ final class SetUserPropertyTask extends ServiceTask {
    final void execute() throws RemoteException {
       // The arguments go in the order name, origin, value, flag, time, matching the proxy's write
       // order.
-      Preconditions.checkNotNull(AppMeasurementService.getService(this.service9)).setUserProperty(this.name, this.origin, ObjectWrapper.wrap(this.value), this.flag, this.startTime);
+      Preconditions.checkNotNull(AppMeasurementService.getService(this.service)).setUserProperty(this.name, this.origin, ObjectWrapper.wrap(this.value), this.flag, this.startTime);
    }
 }

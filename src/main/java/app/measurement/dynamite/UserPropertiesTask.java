@@ -14,11 +14,9 @@ final class UserPropertiesTask extends ServiceTask {
    final BundleFuture callback;
    final String name;
    final String origin;
-   final AppMeasurementService service4;
 
    UserPropertiesTask(AppMeasurementService service, String origin, String name, boolean includeInternal, BundleFuture callback) {
       super(service, true);
-      this.service4 = service;
       this.origin = origin;
       this.name = name;
       this.includeInternal = includeInternal;
@@ -29,7 +27,7 @@ final class UserPropertiesTask extends ServiceTask {
    final void execute() throws RemoteException {
       // The arguments go in the order origin, name, includeInternal, callback, matching the
       // proxy's parcel layout.
-      Preconditions.checkNotNull(AppMeasurementService.getService(this.service4)).getUserProperties(this.origin, this.name, this.includeInternal, this.callback);
+      Preconditions.checkNotNull(AppMeasurementService.getService(this.service)).getUserProperties(this.origin, this.name, this.includeInternal, this.callback);
    }
 
    @Override

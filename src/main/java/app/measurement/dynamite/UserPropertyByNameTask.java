@@ -11,18 +11,16 @@ import com.google.android.gms.common.internal.Preconditions;
 final class UserPropertyByNameTask extends ServiceTask {
    final BundleFuture callback;
    final String name;
-   final AppMeasurementService service7;
 
    UserPropertyByNameTask(AppMeasurementService service, String name, BundleFuture callback) {
       super(service, true);
-      this.service7 = service;
       this.name = name;
       this.callback = callback;
    }
 
    @Override
    final void execute() throws RemoteException {
-      Preconditions.checkNotNull(AppMeasurementService.getService(this.service7)).fetchUserPropertyByName(this.name, this.callback);
+      Preconditions.checkNotNull(AppMeasurementService.getService(this.service)).fetchUserPropertyByName(this.name, this.callback);
    }
 
    @Override
