@@ -53,7 +53,7 @@ public final class MeasurementServiceHost extends RemoteStubBase {
       switch(code) {
       case 1: {
          Object wrapped = ObjectWrapper.unwrap(data.readStrongBinder());
-         ConditionalPropertyData config = (ConditionalPropertyData)ParcelWriter.readParcelable(data, ConditionalPropertyData.CREATOR);
+         ConditionalPropertyData config = ParcelWriter.readParcelable(data, ConditionalPropertyData.CREATOR);
          Object fields = config == null ? null : Arrays.asList(config.firstLong, config.secondLong, config.flag, config.firstString, config.secondString, config.thirdString, text(config.extras), config.fourthString);
          this.record("initializeWithConfig", wrapped, fields, data.readLong());
          break;
@@ -141,7 +141,7 @@ public final class MeasurementServiceHost extends RemoteStubBase {
    }
 
    private static Bundle readBundle(Parcel data) {
-      return (Bundle)ParcelWriter.readParcelable(data, Bundle.CREATOR);
+      return ParcelWriter.readParcelable(data, Bundle.CREATOR);
    }
 
    private static String className(IBinder wrapped) {

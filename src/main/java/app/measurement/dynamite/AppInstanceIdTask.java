@@ -1,6 +1,5 @@
 package app.measurement.dynamite;
 
-import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -25,6 +24,6 @@ final class AppInstanceIdTask extends ServiceTask {
    @Override
    protected final void onFailure() {
       // Answering null releases any caller waiting on the future.
-      this.callback.onResult((Bundle)null);
+      this.callback.onResult(null);
    }
 }

@@ -10,9 +10,9 @@ import parcel.ParcelReader;
  * Builds ConditionalPropertyData from a parcel of tagged fields. Each field carries its id, so the
  * fields may arrive in any order.
  */
-public final class BundleCreator implements Parcelable.Creator {
+public final class BundleCreator implements Parcelable.Creator<ConditionalPropertyData> {
    @Override
-   public final Object createFromParcel(Parcel in) {
+   public final ConditionalPropertyData createFromParcel(Parcel in) {
       // end marks where this object stops in the parcel. Reading stops there, not at the end of
       // the parcel.
       int end = ParcelReader.validateObjectHeader(in);
@@ -65,7 +65,7 @@ public final class BundleCreator implements Parcelable.Creator {
    }
 
    @Override
-   public final Object[] newArray(int size) {
+   public final ConditionalPropertyData[] newArray(int size) {
       // Elements start as null.
       return new ConditionalPropertyData[size];
    }

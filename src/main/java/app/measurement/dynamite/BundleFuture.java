@@ -9,19 +9,19 @@ import java.util.concurrent.atomic.AtomicReference;
  * Binder callback that a caller can block on. One onResult stores the bundle and wakes a waiter.
  */
 public final class BundleFuture extends BundleReceiverStub {
-   private final AtomicReference result;
+   private final AtomicReference<Bundle> result;
    private boolean ready;
 
    public BundleFuture() {
-      this.result = new AtomicReference();
+      this.result = new AtomicReference<>();
    }
 
    /**
     * Reads the value stored under "r". Returns null for a null bundle or a missing key. On a type
     * mismatch it logs and rethrows ClassCastException.
     */
-   public static final Object extractTypedValue(Bundle bundle, Class type) {
-      Object value = null;
+   public static final <T> T extractTypedValue(Bundle bundle, Class<T> type) {
+      T value = null;
       if (bundle != null) {
          Object raw = bundle.get("r");
          if (raw != null) {
@@ -51,13 +51,12 @@ public final class BundleFuture extends BundleReceiverStub {
             }
          }
 
-         Bundle bundle = (Bundle)this.result.get();
-         return bundle;
+         return this.result.get();
       }
    }
 
    public final String awaitString(long timeoutMillis) {
-      return (String)extractTypedValue(this.awaitBundle(timeoutMillis), String.class);
+      return extractTypedValue(this.awaitBundle(timeoutMillis), String.class);
    }
 
    @Override

@@ -17,7 +17,7 @@ public abstract class BundleReceiverStub extends RemoteStubBase implements Bundl
          // Any other code returns false, so the binder treats it as unhandled.
          return false;
       } else {
-         Bundle bundle = (Bundle)ParcelWriter.readParcelable(data, Bundle.CREATOR);
+         Bundle bundle = ParcelWriter.readParcelable(data, Bundle.CREATOR);
          ParcelWriter.finishRead(data);
          this.onResult(bundle);
          // onResult runs on the binder thread before the reply is written.

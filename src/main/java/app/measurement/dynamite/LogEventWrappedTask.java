@@ -23,6 +23,6 @@ final class LogEventWrappedTask extends ServiceTask {
    final void execute() throws RemoteException {
       // The constructor's flag, type and extras are not kept. This call always passes 5 and two
       // wrapped nulls.
-      Preconditions.checkNotNull(AppMeasurementService.getService(this.service)).logEventWrapped(5, this.name, ObjectWrapper.wrap(this.value), ObjectWrapper.wrap((Object)null), ObjectWrapper.wrap((Object)null));
+      Preconditions.checkNotNull(AppMeasurementService.getService(this.service)).logEventWrapped(5, this.name, ObjectWrapper.wrap(this.value), ObjectWrapper.wrap(null), ObjectWrapper.wrap(null));
    }
 }

@@ -36,7 +36,7 @@ public final class ParcelWriter {
    /**
     * Reads what writeParcelable wrote, through the creator.
     */
-   public static Object readParcelable(Parcel data, Parcelable.Creator creator) {
+   public static <T> T readParcelable(Parcel data, Parcelable.Creator<T> creator) {
       return data.readInt() == 0 ? null : creator.createFromParcel(data);
    }
 

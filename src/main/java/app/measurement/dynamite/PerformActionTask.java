@@ -27,6 +27,6 @@ final class PerformActionTask extends ServiceTask {
 
    @Override
    protected final void onFailure() {
-      this.callback.onResult((Bundle)null);
+      this.callback.onResult(null);
    }
 }

@@ -1,6 +1,5 @@
 package app.measurement.dynamite;
 
-import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -26,6 +25,6 @@ final class ScreenNameTask extends ServiceTask {
    protected final void onFailure() {
       // Completing with null wakes anyone blocked on the future instead of leaving them until the
       // timeout.
-      this.callback.onResult((Bundle)null);
+      this.callback.onResult(null);
    }
 }

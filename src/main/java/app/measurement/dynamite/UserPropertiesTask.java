@@ -1,6 +1,5 @@
 package app.measurement.dynamite;
 
-import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -32,6 +31,6 @@ final class UserPropertiesTask extends ServiceTask {
 
    @Override
    protected final void onFailure() {
-      this.callback.onResult((Bundle)null);
+      this.callback.onResult(null);
    }
 }

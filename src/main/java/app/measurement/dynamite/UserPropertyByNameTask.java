@@ -1,6 +1,5 @@
 package app.measurement.dynamite;
 
-import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -26,6 +25,6 @@ final class UserPropertyByNameTask extends ServiceTask {
    @Override
    protected final void onFailure() {
       // Null is also the answer when the service was already disconnected.
-      this.callback.onResult((Bundle)null);
+      this.callback.onResult(null);
    }
 }

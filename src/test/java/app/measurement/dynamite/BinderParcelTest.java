@@ -33,7 +33,7 @@ public class BinderParcelTest {
       FieldWriter.writeLong(in, 1, 5L);
       FieldWriter.finishObjectHeader(in, start);
       in.setDataPosition(0);
-      assertEquals(5L, ((ConditionalPropertyData)ConditionalPropertyData.CREATOR.createFromParcel(in)).firstLong);
+      assertEquals(5L, ConditionalPropertyData.CREATOR.createFromParcel(in).firstLong);
 
       in.setDataSize(in.dataSize() - 4);
       in.setDataPosition(0);
